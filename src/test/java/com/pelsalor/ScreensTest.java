@@ -34,8 +34,9 @@ public class ScreensTest {
     static final String SITE = "https://altv.example.com/about";
     static final String WORD = "https://altv.example.com/words/1";
     static final String SOCIAL = "https://twitter.com/altv";
-    static final String STREAM = "https://example.org/live.ts";
+    static final String STREAM = "https://example.org/live.ts?token=1";
     static final String OTHER = "https://example.org/page";
+    static final String ARTICLE = "https://example.org/posts/intentions";
 
     @Test
     public void startShowsTheStartPageWithMyWebViewSettings() {
@@ -52,6 +53,7 @@ public class ScreensTest {
         assertGoesOut(main, SOCIAL);
         assertChooser(main, STREAM);
         assertOpens(main, OTHER, NewActivity.class);
+        assertOpens(main, ARTICLE, NewActivity.class);
     }
 
     @Test
@@ -62,6 +64,7 @@ public class ScreensTest {
         assertGoesOut(screen, SOCIAL);
         assertChooser(screen, STREAM);
         assertStays(screen, OTHER);
+        assertStays(screen, ARTICLE);
     }
 
     @Test
@@ -72,6 +75,7 @@ public class ScreensTest {
         assertGoesOut(screen, SOCIAL);
         assertChooser(screen, STREAM);
         assertOpens(screen, OTHER, NewActivity.class);
+        assertOpens(screen, ARTICLE, NewActivity.class);
     }
 
     @Test

@@ -65,7 +65,7 @@ public class MainWebViewClient extends WebViewClient {
             context.startActivity(intent);
 
         } else {
-            if (url.contains("ts") || url.contains("dandanatvapp") || url.contains("intent")) {
+            if (url.matches(".*\\.ts(\\?.*)?") || url.contains("dandanatvapp") || url.startsWith("intent:")) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.parse(url), "video/*");
                 context.startActivity(Intent.createChooser(i, "Complete action using"));

@@ -56,7 +56,7 @@ public class NewWebViewClient extends WebViewClient {
             context.startActivity(i);
             return true;
         } else {
-            if (url.contains("ts") || url.contains("dandanatvapp") || url.contains("intent")) {
+            if (url.matches(".*\\.ts(\\?.*)?") || url.contains("dandanatvapp") || url.startsWith("intent:")) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setDataAndType(Uri.parse(url), "video/*");
                 context.startActivity(Intent.createChooser(i, "Complete action using"));
