@@ -1,6 +1,7 @@
 package com.pelsalor.WebView;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -13,7 +14,7 @@ public class MyWebView extends WebView {
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
         getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         getSettings().setPluginState(WebSettings.PluginState.ON);
-        if (android.os.Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             getSettings().setMediaPlaybackRequiresUserGesture(false);
         getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -36,7 +37,7 @@ public class MyWebView extends WebView {
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
         getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         getSettings().setPluginState(WebSettings.PluginState.ON);
-        if (android.os.Build.VERSION.SDK_INT >= 17)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
             getSettings().setMediaPlaybackRequiresUserGesture(false);
         getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
